@@ -1,0 +1,5 @@
+/* Stand-in for the AppLovin MAX SDK (not served here): only what the app calls. */
+package com.applovin.mediation;
+
+public class MaxAd {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Google Mobile Ads (AdMob) SDK (not served here): only what the app calls. */
+package com.google.android.gms.ads.nativead;
+
+public class NativeAd {
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd ad);
+    }
+}
