@@ -26,10 +26,6 @@ public class UnityAds {
         return initialized;
     }
 
-    public static void initialize(Context context, String gameId, IUnityAdsInitializationListener listener) {
-        initialize(context, gameId, false, listener);
-    }
-
     public static void initialize(Context context, String gameId, boolean testMode,
                                   IUnityAdsInitializationListener listener) {
         post(() -> {
@@ -38,7 +34,7 @@ public class UnityAds {
                 return;
             }
             initialized = true;
-            Log.i("UnityAds", "initialized");
+            Log.i("UnityAds", testMode ? "initialized in test mode" : "initialized");
             listener.onInitializationComplete();
         });
     }

@@ -131,15 +131,15 @@ public class Activity1_idea extends AppCompatActivity {
         start_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Disabling the button stops repeated taps from queuing several delayed
-                // interstitials. finish() enables it again before opening activity2.
-                start_button.setEnabled(false);
                 if (!isMusicPlaying) {
                     isMusicPlaying = true;
                 }
                 // The delayed ad and navigation happen only in parse state 1. In states 0 and 2
-                // the tap schedules nothing.
+                // the tap schedules nothing and the button stays enabled.
                 if (App.isParsed == 1) {
+                    // Disabling the button stops repeated taps from queuing several delayed
+                    // interstitials. finish() enables it again before opening activity2.
+                    start_button.setEnabled(false);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

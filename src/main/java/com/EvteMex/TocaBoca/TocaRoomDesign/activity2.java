@@ -51,10 +51,6 @@ public class activity2 extends AppCompatActivity {
         selectLevelImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Disabling the image stops repeated taps from queuing several delayed
-                // interstitials. finish() enables it again before activity_game opens.
-                selectLevelImageView.setEnabled(false);
-
                 if (!isMusicPlaying) {
                     isMusicPlaying = true;
                 }
@@ -63,6 +59,9 @@ public class activity2 extends AppCompatActivity {
                 if(  App.isParsed==1) {
                     // This runs only in parse state 1. activity_game is started only from the
                     // interstitial's finish() callback.
+                    // Disabling the image stops repeated taps from queuing several delayed
+                    // interstitials. finish() enables it again before activity_game opens.
+                    selectLevelImageView.setEnabled(false);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

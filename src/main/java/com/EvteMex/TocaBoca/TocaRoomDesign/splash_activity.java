@@ -36,24 +36,34 @@ public class splash_activity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // isParsed is read only once. If the config is not ready at this moment, this
-                // callback navigates nowhere.
+                // While the config request is pending (state 0) this callback checks again
+                // shortly. After a failed request (state 2) it navigates nowhere.
                 if (App.isParsed == 1) {
-                    // The splash is not finished after starting Activity1_idea, so it stays on the
-                    // back stack.
+                    // The splash finishes after starting Activity1_idea, so back does not return
+                    // to it.
                     adsController.showInterstitial(new AdsController.isComplete() {
                         @Override
                         public void finish() {
                             Intent intent = new Intent(splash_activity.this, Activity1_idea.class);
                             startActivity(intent);
+                            splash_activity.this.finish();
                         }
                     });
 
+                } else if (App.isParsed == 0) {
+                    handler.postDelayed(this, 500);
                 }
 
             }
         }, SPLASH_DELAY_TIME);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before navigating must not show an ad or open the next screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import com.EvteMex.TocaBoca.TocaRoomDesign.Ads.AdsController;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.sun.net.httpserver.HttpServer;
+import com.unity3d.ads.UnityAds;
 
 import configserver.ConfigServer;
 
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -124,7 +126,7 @@ public class AppTest {
         int[] finished = {0};
         new AdsController(host).showInterstitial(() -> finished[0]++);
         assertEquals("finish inside the call", 0, finished[0]);
-        shadowOf(Looper.getMainLooper()).idle();
+        after(3000);
         return finished[0];
     }
 
@@ -169,6 +171,14 @@ public class AppTest {
         assertNull(started());
         after(1000);
         assertEquals(Activity1_idea.class.getName(), started().getComponent().getClassName());
+
+        App.isParsed = 0;
+        build(splash_activity.class);
+        after(5000);
+        assertNull(started());
+        App.isParsed = 1;
+        after(500);
+        assertEquals(Activity1_idea.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
@@ -178,10 +188,11 @@ public class AppTest {
         build(splash_activity.class);
         View start = build(Activity1_idea.class).findViewById(R.id.lancer);
         start.performClick();
-        build(activity2.class).findViewById(R.id.image1).performClick();
+        View play = build(activity2.class).findViewById(R.id.image1);
+        play.performClick();
         after(6000);
         assertNull(started());
-        assertFalse(start.isEnabled());
+        assertTrue(start.isEnabled() && play.isEnabled());
     }
 
     @Test
@@ -308,13 +319,17 @@ public class AppTest {
     }
 
     @Test
-    public void interstitialFinishesForEachNetwork() throws Exception {
+    public void interstitialFinishesOnceForEachNetwork() throws Exception {
         parsed();
         Activity host = build(activity_game.class);
+        Field unityInitialized = UnityAds.class.getDeclaredField("initialized");
+        unityInitialized.setAccessible(true);
+        unityInitialized.set(null, false);
         for (String network : NETWORKS) {
             App.adNetwork = network;
-            assertTrue(network, finishes(host) > 0);
+            assertEquals(network, 1, finishes(host));
         }
+        assertEquals("initialized in test mode", ShadowLog.getLogsForTag("UnityAds").get(0).msg);
     }
 
     @Test
@@ -324,7 +339,7 @@ public class AppTest {
         App.admobInterstitial = App.applovinInterstitial = App.unityInterstitial = "";
         for (String network : NETWORKS) {
             App.adNetwork = network;
-            assertTrue(network, finishes(host) > 0);
+            assertEquals(network, 1, finishes(host));
         }
         App.adNetwork = "other";
         assertEquals(0, finishes(host));

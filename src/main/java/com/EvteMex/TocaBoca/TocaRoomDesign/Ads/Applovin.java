@@ -98,18 +98,27 @@ public class Applovin {
     public void showInterstitial(isComplete isComplete){
         interstitialAd = new MaxInterstitialAd(App.applovinInterstitial, (Activity) context);
         interstitialAd.setListener(new MaxAdListener() {
+            // Set once a failed load has called finish: a later retry then neither shows the ad
+            // nor calls finish again.
+            boolean finished;
+
             @Override
             public void onAdLoaded(MaxAd ad) {
                 // A successful load resets the backoff.
                 retryAttempt = 0;
-                show(isComplete);
+                if(!finished){
+                    show(isComplete);
+                }
             }
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 // finish runs at once so the caller is not kept waiting while the retry is
                 // pending.
-                isComplete.finish();
+                if(!finished){
+                    isComplete.finish();
+                }
+                finished = true;
                 retryAttempt++;
                 // The delay is 2^min(6, attempt) seconds: attempt 1 gives 2 s, 3 gives 8 s, and 6
                 // or more caps it at 64 s.
@@ -150,7 +159,7 @@ public class Applovin {
 
     /**
      * After showAd, this listener replaces the loading one, so its reload handlers stop applying.
-     * finish can fire more than once, on display and again on hide.
+     * finish fires once, when the ad is hidden or fails.
      */
     public void show(isComplete isComplete){
         interstitialAd.showAd();
@@ -158,7 +167,7 @@ public class Applovin {
         interstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdDisplayed(MaxAd ad) {
-                isComplete.finish();
+
             }
 
             @Override

@@ -92,7 +92,7 @@ public class Unity {
                 }
             });
         }else{
-            UnityAds.initialize(context, App.unityGameId, new IUnityAdsInitializationListener() {
+            UnityAds.initialize(context, App.unityGameId, App.testMode, new IUnityAdsInitializationListener() {
                 @Override
                 public void onInitializationComplete() {
                     UnityAds.load(App.unityInterstitial, new IUnityAdsLoadListener() {
