@@ -59,15 +59,14 @@ public class App extends Application {
 
     }
     public void parseData(){
-        JsonObjectRequest jsonObjectRequest =  new JsonObjectRequest(Request.Method.GET, getString(R.string.json), null, new Response.Listener() {
+        JsonObjectRequest jsonObjectRequest =  new JsonObjectRequest(Request.Method.GET, getString(R.string.json), null, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(Object response) {
-                // The raw Response.Listener hands back an Object, hence the cast.
+            public void onResponse(JSONObject response) {
                 // getString/getBoolean throw when a key is missing. Fields assigned before the
                 // missing key keep their new values, later ones keep their old values, and the
                 // state becomes 2.
-                try {  JSONObject json = (JSONObject) response;
-                    JSONObject adsControllerJson = json.getJSONObject("AdsController");
+                try {
+                    JSONObject adsControllerJson = response.getJSONObject("AdsController");
 
                     adNetwork= adsControllerJson.getString("adNetwork");
                     Log.d("testa","okay");
