@@ -86,14 +86,12 @@ public class Activity1_idea extends AppCompatActivity {
 
         // App.modeads stays false until the config parses, so until then both promos are hidden.
         // INVISIBLE, unlike GONE, keeps their space in the layout.
-        boolean isModeNormal = App.modeads;
-        if (isModeNormal) {
+        if (App.modeads) {
             crossPromoImageView1.setVisibility(View.VISIBLE);
         } else {
             crossPromoImageView1.setVisibility(View.INVISIBLE);
         }
-        boolean isMode = App.modeads;
-        if (isMode) {
+        if (App.modeads) {
             crossPromoImageView2.setVisibility(View.VISIBLE);
         } else {
             crossPromoImageView2.setVisibility(View.INVISIBLE);

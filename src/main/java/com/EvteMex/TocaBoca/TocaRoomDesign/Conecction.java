@@ -36,7 +36,6 @@ public class Conecction {
                                 dialog.cancel();
                             }
                         });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 }
