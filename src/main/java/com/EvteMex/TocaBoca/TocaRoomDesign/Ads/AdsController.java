@@ -34,7 +34,6 @@ public class AdsController {
 
     public void showNative(FrameLayout frameLayout){
         if(App.adNetwork.equals("admob")){
-            Admob admob = new Admob(context);
             admob.showNative(frameLayout);
         }
     }
