@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.EvteMex.TocaBoca.TocaRoomDesign.App;
@@ -20,8 +19,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The context must be an AppCompatActivity, because the banner and interstitial code casts it to
- * Activity and AppCompatActivity.
+ * The context must be an Activity, because the interstitial code casts it to Activity.
  */
 public class Applovin {
     Context context;
@@ -41,9 +39,9 @@ public class Applovin {
             public void onAdLoaded(MaxAd maxAd) {
                 // The banner fills the width and takes its height from banner_height. It is added
                 // only after it loads, so a failed load leaves the layout untouched.
-                int height = ((Activity)context).getResources().getDimensionPixelSize(R.dimen.banner_height);
+                int height = context.getResources().getDimensionPixelSize(R.dimen.banner_height);
                 adView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
-                adView.setBackgroundColor(ContextCompat.getColor((AppCompatActivity) context, R.color.white));
+                adView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
 
                 // Add ad view to view.
                 layout.addView(adView);
