@@ -41,8 +41,8 @@ public class activity2 extends AppCompatActivity {
 
         ImageView selectLevelImageView = findViewById(R.id.image1);
         ImageView soonImageView = findViewById(R.id.image2);
-        ImageView imageButton2 = findViewById(R.id.image3);
-        ImageView imageButton3 = findViewById(R.id.image4);
+        ImageView secondSoonImageView = findViewById(R.id.image3);
+        ImageView developerPageImageView = findViewById(R.id.image4);
         // This resource id is appended to the store developer-page address when the fourth image
         // is tapped.
         String developerId = getString(R.string.developer_id);
@@ -90,13 +90,13 @@ public class activity2 extends AppCompatActivity {
             }
         });
 
-        imageButton2.setOnClickListener(new View.OnClickListener() {
+        secondSoonImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showComingSoonDialog();
             }
         });
-        imageButton3.setOnClickListener(new View.OnClickListener() {
+        developerPageImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Uri developerPageUri = Uri.parse("https://play.google.com/store/apps/developer?id=" + developerId);
