@@ -55,7 +55,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Each job of shared/JOBS.md through the app's own classes, against the config stand-in. */
+/** Each thing the app does, through its own classes, against the config stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private static final File CONFIG = new File("stubs/config/config.json");
